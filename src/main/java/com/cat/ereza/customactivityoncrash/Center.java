@@ -1,6 +1,6 @@
 package com.cat.ereza.customactivityoncrash;
 
-import com.cat.ereza.customactivityoncrash.config.CaocConfig;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 public class Center {
 

@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.suppors.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 
-import androidx.appcompat.R;
+import com.veltazo.office.reader.team.R;
 
 import com.dialog.DialogRateApp;
 import com.privenex.CommonContext;
@@ -51,7 +51,7 @@ public class OfficeLauncher extends FragmentActivity
         // Removed here and set again in startLauncher just before the home screen opens.
         CommonContext.getAppPassManager().removeApplicationBackgoundStateListener();
 
-        setContentView( R.style.Base_TextAppearance_AppCompat_Medium );
+        setContentView( R.layout.activity_launcher );
         
         mLauncherIntentParser = new LauncherIntentParser( this );
         

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import com.telvovel.NotifyReceiver;
 
 import java.util.Calendar;
 

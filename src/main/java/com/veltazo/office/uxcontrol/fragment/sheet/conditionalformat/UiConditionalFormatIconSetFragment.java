@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.suppors.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public class UiConditionalFormatIconSetFragment extends UiCommonBaseFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
-		mView = inflater.inflate(androidx.appcompat.R.style.RtlOverlay_Widget_AppCompat_SearchView_MagIcon, container, false);
+		mView = inflater.inflate(R.layout.frame_conditional_format_list, container, false);
 		m_oListViewIconSetCells = (ListView) mView.findViewById(R.id.lv_conditional_formatting_list_view);
 		
         setAdapters();
@@ -70,7 +70,7 @@ public class UiConditionalFormatIconSetFragment extends UiCommonBaseFragment
 	private void setAdapters() 
     {
 		ConditionalformatAdapter adapter = new ConditionalformatAdapter(getActivity(),
-		    		androidx.appcompat.R.style.Base_V28_Theme_AppCompat_Light, createCFItemList(4));
+		    		R.layout.item_conditional_format_list, createCFItemList(4));
     	m_oListViewIconSetCells.setAdapter(adapter);
     }
     private void setListeners() 

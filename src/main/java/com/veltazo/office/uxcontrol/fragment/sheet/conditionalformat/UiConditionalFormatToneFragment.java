@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.suppors.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public class UiConditionalFormatToneFragment extends UiCommonBaseFragment
 	{
 		// The inflated view must contain conditional_formatting_grid_view, which is cast to
 		// GridView.
-		mView = inflater.inflate(androidx.appcompat.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Text, container, false);
+		mView = inflater.inflate(R.layout.frame_conditional_format_grid, container, false);
 		m_oGridViewToneCells = (GridView) mView.findViewById(R.id.conditional_formatting_grid_view);
 		
         setAdapters();
@@ -72,7 +72,7 @@ public class UiConditionalFormatToneFragment extends UiCommonBaseFragment
 	private void setAdapters() 
     {
 		ConditionalformatAdapter adapter = new ConditionalformatAdapter(getActivity(),
-		    		androidx.appcompat.R.style.Base_V28_Theme_AppCompat, createCFItemList(3));
+		    		R.layout.item_conditional_format_grid, createCFItemList(3));
 		m_oGridViewToneCells.setAdapter(adapter);
     }
     private void setListeners() 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.suppors.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public class UiConditionalFormatTopBottomFragment extends UiCommonBaseFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
-		mView = inflater.inflate(androidx.appcompat.R.style.RtlOverlay_Widget_AppCompat_SearchView_MagIcon, container, false);
+		mView = inflater.inflate(R.layout.frame_conditional_format_list, container, false);
 		m_oListViewTopBottomCells = (ListView) mView.findViewById(R.id.lv_conditional_formatting_list_view);
 		
         setAdapters();
@@ -71,7 +71,7 @@ public class UiConditionalFormatTopBottomFragment extends UiCommonBaseFragment
 	private void setAdapters() 
     {
 		ConditionalformatAdapter adapter = new ConditionalformatAdapter(getActivity(),
-		    		androidx.appcompat.R.style.Base_V28_Theme_AppCompat_Light, createCFItemList(2));
+		    		R.layout.item_conditional_format_list, createCFItemList(2));
     	m_oListViewTopBottomCells.setAdapter(adapter);
     }
     private void setListeners() 
@@ -216,7 +216,7 @@ public class UiConditionalFormatTopBottomFragment extends UiCommonBaseFragment
                 UiCustomInputKeypadDialogFragment.newInstance (
                         (item.nIconSubTextResId == R.string.conditional_formatting_top_bottom_top_10_percent) ? item.nIconSubTextResId : item.nIconSubTextResId,
                             item.nIconDescriptionResId, 
-                                m_oUiCustomInputKeypadDialogListener, 10f, 0f, 0f, UiHorizontalNumberPicker.UniversialButtonType.None, m_oFormatter).show();
+                                m_oUiCustomInputKeypadDialogListener, 10f, 0f, 0f, UiHorizontalNumberPicker.UniversialButtonType.None, m_oFormatter).show(getActivity().getSupportFragmentManager(), "UiCustomInputKeypadDialogFragment");
 			}
 			break;
 

@@ -1,0 +1,7 @@
+// Stand-in: the document editor is not rebuilt here; this plain screen shows the opened file (see README).
+package com.document.office.hwp;
+
+import com.veltazo.office.common.UxDocViewerBase;
+
+public class UxHwpEditorActivity extends UxDocViewerBase {
+}
