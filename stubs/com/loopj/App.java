@@ -1,14 +1,12 @@
-// Stand-in for the ad SDK's app lifecycle hooks (the SDK is not rebuilt here; see README).
+// Stand-in for the ad SDK's app lifecycle hooks (the SDK is not rebuilt here; see README): there is
+// no ad session to pause or resume.
 package com.loopj;
 
 public class App {
-    public static boolean inForeground = false;
 
     public static void onResume() {
-        inForeground = true;
     }
 
     public static void onPause() {
-        inForeground = false;
     }
 }

@@ -6,8 +6,6 @@ package com.veltazo.office.uxcontrol.fragment.sheet.conditionalformat;
  */
 public class CFItem {
     public static final int GROUP_TOP_BOTTOM = 2;
-    public static final int GROUP_COLOR_SCALES = 3;
-    public static final int GROUP_ICON_SET = 4;
 
     public static final int RULE_TOP_ITEMS = 200;
     public static final int RULE_TOP_PERCENT = 201;
