@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -25,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialogRemoveAdsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -68,7 +70,9 @@ public class DialogRemoveAdsTest {
                 activity.getString(R.string.remove_ads_buy), activity.getString(R.string.remove_ads_go));
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            shown.add(((Button) show().findViewById(R.id.btn_action_remove_ads)).getText().toString());
+            Button buy = show().findViewById(R.id.btn_action_remove_ads);
+            shown.add(buy.getText().toString());
+            assertEquals("the word reads on one line", 1, buy.getLineCount());
         }
         int first = order.indexOf(shown.get(0));
         for (int i = 0; i < 4; i++) {

@@ -26,6 +26,14 @@ public class ActPOPasscode extends Activity {
         findViewById(R.id.btn_passcode_ok).setOnClickListener(v -> checkPasscode());
     }
 
+    /**
+     * Back never passes the lock: the task goes to the background with this screen on top.
+     */
+    @Override
+    public void onBackPressed() {
+        moveTaskToBack(true);
+    }
+
     private void checkPasscode() {
         String entered = mPasscode.getText().toString();
         if (TextUtils.isEmpty(entered) || !entered.equals(AppPassManager.getPasscode(this))) {

@@ -156,18 +156,54 @@ public class OfficeLauncherTest {
         assertEquals(ActNHome.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void passcodeIsAskedAgainAfterTheBackground() {
-        ActivityController<OfficeLauncher> launcher = launch(new Intent());
-        ActivityController<ActNHome> home = Robolectric.buildActivity(ActNHome.class,
-                shadowOf(launcher.get()).getNextStartedActivity()).setup();
-        launcher.pause().stop().destroy();
-        setPasscode("1234");
+    private static ActivityController<ActPOPasscode> enter(Intent ask, String passcode) {
+        ActivityController<ActPOPasscode> screen = Robolectric.buildActivity(ActPOPasscode.class, ask).setup();
+        ((EditText) screen.get().findViewById(R.id.et_passcode)).setText(passcode);
+        screen.get().findViewById(R.id.btn_passcode_ok).performClick();
+        return screen;
+    }
 
-        home.pause().stop();
-        home.restart();
-        Intent ask = shadowOf(home.get()).getNextStartedActivity();
-        assertEquals(ActPOPasscode.class.getName(), ask.getComponent().getClassName());
+    @Test
+    public void passcodeIsAskedOnceEachTimeTheAppComesBack() {
+        setPasscode("40917");
+        for (boolean passcodeStopsFirst : new boolean[]{true, false}) {
+            ActivityController<OfficeLauncher> launcher = launch(new Intent()).pause();
+            Intent ask = shadowOf(launcher.get()).getNextStartedActivity();
+            ActivityController<ActPOPasscode> unlock = enter(ask, "40917");
+            launcher.stop().restart();
+            shadowOf(launcher.get()).receiveResult(ask, shadowOf(unlock.get()).getResultCode(),
+                    shadowOf(unlock.get()).getResultIntent());
+            ActivityController<ActNHome> home = Robolectric.buildActivity(ActNHome.class,
+                    shadowOf(launcher.get()).getNextStartedActivity()).setup();
+            if (passcodeStopsFirst) {
+                unlock.pause().stop().destroy();
+                launcher.pause().stop().destroy();
+            } else {
+                launcher.pause().stop().destroy();
+                unlock.pause().stop().destroy();
+            }
+            assertNull(shadowOf(home.get()).getNextStartedActivity());
+
+            home.pause().stop().restart();
+            Intent lock = shadowOf(home.get()).getNextStartedActivity();
+            assertEquals(ActPOPasscode.class.getName(), lock.getComponent().getClassName());
+            assertNull(shadowOf(home.get()).getNextStartedActivity());
+            ActivityController<ActPOPasscode> lockScreen = enter(lock, "");
+            home.stop();
+            // Back keeps the lock; coming back shows the same screen and no second one.
+            lockScreen.get().onBackPressed();
+            assertFalse(lockScreen.get().isFinishing());
+            lockScreen.pause().stop().restart().resume();
+            assertNull(shadowOf(lockScreen.get()).getNextStartedActivity());
+
+            ((EditText) lockScreen.get().findViewById(R.id.et_passcode)).setText("40917");
+            lockScreen.get().findViewById(R.id.btn_passcode_ok).performClick();
+            assertTrue(lockScreen.get().isFinishing());
+            home.restart().resume();
+            lockScreen.pause().stop().destroy();
+            assertNull(shadowOf(home.get()).getNextStartedActivity());
+            home.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.text.TextUtils;
 import com.privenex.CommonContext;
 import com.sysafen.service.activity.ActPOPasscode;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The app passcode, as the settings screen stores it, and the lock shown when the app comes back
  * from the background.
@@ -19,7 +22,9 @@ public class AppPassManager implements Application.ActivityLifecycleCallbacks {
     public static final String KEY_PASSCODE = "KEY_APP_PASSCODE";
 
     private Application mApplication;
-    private int mStartedCount = 0;
+    // Activities whose start these callbacks saw; the app is in the background once the last of them stops.
+    private final Set<Activity> mStarted = new HashSet<>();
+    private boolean mInBackground = false;
 
     public static String getPasscode(Context context) {
         return context.getSharedPreferences(PREF_PASSCODE, Context.MODE_PRIVATE).getString(KEY_PASSCODE, "");
@@ -36,8 +41,8 @@ public class AppPassManager implements Application.ActivityLifecycleCallbacks {
     public void settingApplicationBackgoundStateListener() {
         removeApplicationBackgoundStateListener();
         mApplication = CommonContext.getFmActivity().getApplication();
-        // The launcher is the one started activity when this is set.
-        mStartedCount = 1;
+        mStarted.clear();
+        mInBackground = false;
         mApplication.registerActivityLifecycleCallbacks(this);
     }
 
@@ -50,10 +55,10 @@ public class AppPassManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        mStartedCount++;
-        // Coming back from the background: no activity of the app was started before this one.
-        if (mStartedCount == 1 && !(activity instanceof ActPOPasscode)
-                && !TextUtils.isEmpty(getPasscode(activity))) {
+        mStarted.add(activity);
+        boolean comingBack = mInBackground;
+        mInBackground = false;
+        if (comingBack && !(activity instanceof ActPOPasscode) && !TextUtils.isEmpty(getPasscode(activity))) {
             Intent intent = new Intent(activity, ActPOPasscode.class);
             intent.putExtra("STATE_ACTION", PoPasscodeDefine.PoPasscodeState.STATE_PASS_LOCK.ordinal());
             activity.startActivity(intent);
@@ -62,7 +67,9 @@ public class AppPassManager implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        mStartedCount--;
+        if (mStarted.remove(activity) && mStarted.isEmpty()) {
+            mInBackground = true;
+        }
     }
 
     @Override

@@ -27,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ConditionalFormatTest {
     private UxSheetEditorActivity sheet;
 
@@ -71,7 +73,7 @@ public class ConditionalFormatTest {
         assertEquals("Top 10%", text(row, R.id.tv_conditional_format_sub_text));
         assertEquals("Format the cells that rank in the top percent", text(row, R.id.tv_conditional_format_description));
         assertEquals(R.drawable.ic_cf_top_10_percent, ((CFItem) list.getItemAtPosition(1)).nIconImageResId);
-        assertEquals(CFItem.RULE_BELOW_AVERAGE, ((CFItem) list.getItemAtPosition(5)).nRuleType);
+        assertEquals(205, ((CFItem) list.getItemAtPosition(5)).nRuleType);
 
         list = open(new UiConditionalFormatToneFragment(), R.id.conditional_formatting_grid_view);
         assertEquals("Color Scales", text(shown(UiNavigationController.TAG).getView(), R.id.tv_popup_title));
@@ -114,6 +116,10 @@ public class ConditionalFormatTest {
         assertEquals("Top 10 Items", text(pad, R.id.tv_keypad_title));
         assertEquals("Format the cells that rank in the top number of items", text(pad, R.id.tv_keypad_description));
         assertEquals("10", text(pad, R.id.et_keypad_value));
+        for (int id : new int[]{R.id.tv_keypad_title, R.id.tv_keypad_description}) {
+            TextView line = pad.findViewById(id);
+            assertTrue("all lines show", line.getHeight() >= line.getLayout().getHeight());
+        }
         assertNull(sheet.mConditionalFormat);
 
         int[] holder = new int[2], cell = new int[2];
@@ -151,7 +157,7 @@ public class ConditionalFormatTest {
 
     @Test
     public void ruleTypeDecidesWhatIsAsked() {
-        assertEquals(203, CFItem.getConditionalFormatType(CFItem.GROUP_TOP_BOTTOM, 3));
+        assertEquals(203, CFItem.getConditionalFormatType(2, 3));
         CFItem.UserInputType[] expected = {CFItem.UserInputType.COUNTING_NUMBER, CFItem.UserInputType.PERCENT,
                 CFItem.UserInputType.COUNTING_NUMBER, CFItem.UserInputType.PERCENT,
                 CFItem.UserInputType.NONE, CFItem.UserInputType.NONE};
