@@ -173,13 +173,13 @@ public class OfficeLauncherTest {
             launcher.stop().restart();
             shadowOf(launcher.get()).receiveResult(ask, shadowOf(unlock.get()).getResultCode(),
                     shadowOf(unlock.get()).getResultIntent());
-            ActivityController<ActNHome> home = Robolectric.buildActivity(ActNHome.class,
-                    shadowOf(launcher.get()).getNextStartedActivity()).setup();
             if (passcodeStopsFirst) {
                 unlock.pause().stop().destroy();
-                launcher.pause().stop().destroy();
-            } else {
-                launcher.pause().stop().destroy();
+            }
+            ActivityController<ActNHome> home = Robolectric.buildActivity(ActNHome.class,
+                    shadowOf(launcher.get()).getNextStartedActivity()).setup();
+            launcher.pause().stop().destroy();
+            if (!passcodeStopsFirst) {
                 unlock.pause().stop().destroy();
             }
             assertNull(shadowOf(home.get()).getNextStartedActivity());
