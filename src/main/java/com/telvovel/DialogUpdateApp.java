@@ -2,7 +2,10 @@ package com.telvovel;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -12,8 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-
-import com.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -62,7 +63,22 @@ public class DialogUpdateApp extends Dialog implements View.OnClickListener {
 	}
 
 	private void gotoUpdate(Activity activity) {
-		Utils.launcherMarket(activity, pkg);
+		// The market scheme is handled by the Play Store app. The catch below falls back to the
+		// web address.
+		Uri uri = Uri.parse("market://details?id=" + pkg);
+		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+		// NO_HISTORY drops the store screen from the back stack once it is left. MULTIPLE_TASK
+		// with NEW_DOCUMENT opens it in its own task.
+		goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+				Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
+				Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+		try {
+			activity.startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			// Play Store app missing: open the store page in a browser instead
+			activity.startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("http://play.google.com/store/apps/details?id=" + pkg)));
+		}
 	}
 
 	@Override

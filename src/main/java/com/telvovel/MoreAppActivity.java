@@ -1,6 +1,9 @@
 package com.telvovel;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -9,7 +12,6 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.tracking.FirebaseTracking;
-import com.utils.Utils;
 
 public class MoreAppActivity extends Activity {
     public static final String PKN = "com.sysafen.viewer.document.manager.pdf.excelviewer.propremium";
@@ -41,6 +43,17 @@ public class MoreAppActivity extends Activity {
     }
 
     private void openInstall() {
-        Utils.launcherMarket(this, PKN);
+        Uri uri = Uri.parse("market://details?id=" + PKN);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        try {
+            startActivity(goToMarket);
+        } catch (ActivityNotFoundException e) {
+            // No store app installed, fall back to the browser
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + PKN)));
+        }
     }
 }
