@@ -139,14 +139,14 @@ public class DialogRateApp extends Dialog {
 
 
     /**
-     * The chooser is started before the host activity finishes. Finishing the host also takes down
-     * this dialog's window.
+     * The chooser is started and this dialog dismissed before the host activity finishes.
      */
     public void exitRate() {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "feedback@mail.example", null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Review For Word Office");
         mActivity.startActivity(Intent.createChooser(emailIntent, null));
+        dismiss();
         mActivity.finish();
     }
 

@@ -1,7 +1,7 @@
 package com.veltazo;
 
 import android.app.Activity;
-import android.suppors.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.RelativeLayout;
 
 public class AdNativeToolbar {

@@ -263,11 +263,12 @@ public class PdfExportRewardedAdController {
 
     // 광고요청 타임아웃 설정
     private void setAdLoadTimeout() {
-        // After 30 000 ms the listener gets NETWORK_ERROR on the main thread; this timeout only
-        // notifies the listener.
+        // After 30 000 ms the listener gets NETWORK_ERROR on the main thread and the request
+        // counts as finished, so a new one can be made.
         mTimeoutSubscription = getTimerObservable(AD_LOAD_TIMEOUT_MILLIE_SEC)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
+                    mISRequestingAD = false;
                     if(mOnPdfExportRewardedAdListener != null) {
                         mOnPdfExportRewardedAdListener.OnPdfExportRewardedLoadFail(POAdvertisementDefine.AdErrorResult.NETWORK_ERROR);
                     }

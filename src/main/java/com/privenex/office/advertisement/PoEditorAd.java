@@ -282,11 +282,14 @@ public class PoEditorAd {
                     DlgFactory.getDefaultAlertDialogStyle(context),
                     context.getString(com.veltazo.office.reader.team.R.string.string_ad_showing),
                     () -> {
-                        // The ad is skipped when paused or cleared; the reference is dropped
-                        // either way so a later call can create a new dialog.
+                        // The ad is skipped when paused or cleared, and a requested exit then
+                        // happens at once; the reference is dropped either way so a later call
+                        // can create a new dialog.
                         if (mInterstitialAdLoader != null && mContext != null && !mIsPause) {
                             mInterstitialAdLoader.showAd();
                             CMLog.d("PoEditorAd", "showInterstitialAdWithProgress() - mInterstitialAdLoader.showAd() - SUCCESS");
+                        } else if (mIsWillFinishAfterAdEnd && mContext != null) {
+                            mContext.finish();
                         }
                         mProgressDialog = null;
                     },

@@ -1,6 +1,6 @@
 package com.sysafen.service.inf;
 
-import android.suppors.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import com.privenex.filemanager.FmFileItem;
 import com.sysafen.service.data.UIHomeStatus;

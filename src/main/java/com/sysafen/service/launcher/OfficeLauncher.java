@@ -119,21 +119,29 @@ public class OfficeLauncher extends FragmentActivity
         CMLog.v("LC", "ActLauncher() - processAppInitialize()");
         Intent intent = getIntent();
         
-        // The passcode check wins over an open request from another app; it is called with null,
-        // so no outer data goes with it.
-        if( checkPassCodeSetting() == true ) 
+        // With a passcode set the passcode screen comes first; an open request from another app
+        // is handed to it below as outer data.
+        if( checkPassCodeSetting() == true && !checkOtherAppExecute() ) 
         {
             startAppPasscodeActivity(null);
         } 
         else if( checkOtherAppExecute() ) 
         {
-            // Action 1 with the document path is forwarded to the home screen as outer app data.
+            // Action 1 with the document path is forwarded to the home screen as outer app data,
+            // through the passcode screen when a passcode is set.
             String desPath = mLauncherIntentParser.getPathFromIntent( intent );
             
             UIOuterAppData outerData = new UIOuterAppData();
             outerData.setAction( 1 );
             outerData.setDocuemtPath( desPath );
-            startLinkService( outerData );
+            if( checkPassCodeSetting() == true )
+            {
+                startAppPasscodeActivity( outerData );
+            }
+            else
+            {
+                startLinkService( outerData );
+            }
         } 
         else 
         {

@@ -80,7 +80,7 @@ public class EvCaretTask implements E.EV_EDIT_CURSOR_MODE
         	// The timer thread and the UI thread can both call this, so the null check is repeated
         	// under the lock. The caret is hidden and redrawn before cancelling so it does not
         	// stay drawn.
-        	synchronized (mCaretTimer) 
+        	synchronized (this) 
 			{
         	  if ( null != mCaretTimer )
               {

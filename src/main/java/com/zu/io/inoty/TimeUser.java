@@ -72,8 +72,8 @@ public class TimeUser {
 
             long diffSeconds = diff / 1000 % 60;
             long diffMinutes = diff / (60 * 1000) % 60;
-            // This is the remainder of elapsed hours modulo 24, so 25 elapsed hours gives 1.
-            long diffHours = diff / (60 * 60 * 1000) % 24;
+            // All elapsed hours, so 25 elapsed hours gives 25.
+            long diffHours = diff / (60 * 60 * 1000);
             // whole calendar days between the two dates
             long diffDays = (d4.getTime() - d3.getTime()) / 86400000;
 
@@ -89,12 +89,11 @@ public class TimeUser {
             if (hour == 0) {
                 return true;
             } else {
-                // Example: 30 hours gives day = 1 and hourToDay = 6, so this needs diffDays >= 1
-                // and diffHours >= 6.
+                // Example: 30 hours gives day = 1, so this needs diffDays >= 1 and 30 elapsed hours.
                 int day = hour / 24;
                 int hourToDay = hour % 24;
                 if (day > 0) {
-                    if (diffDays >= day && diffHours >= hourToDay) {
+                    if (diffDays >= day && diffHours >= hour) {
                         LogNoti.logD("isShowDailyNoti:" + diffDays + " // " + day + " // " + diffHours + " // " + hourToDay);
                         return true;
                     }

@@ -154,6 +154,14 @@ public class OfficeLauncherTest {
         CommonContext.setEditViewer(null);
         shadowOf(launcher).receiveResult(ask, shadowOf(passcode).getResultCode(), shadowOf(passcode).getResultIntent());
         assertEquals(ActNHome.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        // A document another app opens waits behind the passcode and reaches the home screen after it.
+        OfficeLauncher opener = launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File("/sdcard/Report.docx")))).get();
+        Intent askForDocument = shadowOf(opener).getNextStartedActivity();
+        ActPOPasscode unlocked = enter(askForDocument, "1234").get();
+        shadowOf(opener).receiveResult(askForDocument, shadowOf(unlocked).getResultCode(), shadowOf(unlocked).getResultIntent());
+        UIOuterAppData outer = shadowOf(opener).getNextStartedActivity().getParcelableExtra("KEY_OUTER_APP_DATA");
+        assertEquals("/sdcard/Report.docx", outer.getDocumentPath());
     }
 
     private static ActivityController<ActPOPasscode> enter(Intent ask, String passcode) {

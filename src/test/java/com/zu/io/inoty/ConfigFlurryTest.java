@@ -93,11 +93,16 @@ public class ConfigFlurryTest {
         assertFalse(TimeUser.isShowDailyNoti(context));
         startedHoursAgo(3);
         assertTrue(TimeUser.isShowDailyNoti(context));
+        startedHoursAgo(25);   // a day later still counts all 25 hours
+        assertTrue(TimeUser.isShowDailyNoti(context));
 
         TimeUser.setTimeUserShowBeforeConfig(context, 26);  // a day and 2 hours
         startedHoursAgo(25);
         assertFalse(TimeUser.isShowDailyNoti(context));
         startedHoursAgo(27);
+        assertTrue(TimeUser.isShowDailyNoti(context));
+        TimeUser.setTimeUserShowBeforeConfig(context, 30);
+        startedHoursAgo(48);
         assertTrue(TimeUser.isShowDailyNoti(context));
     }
 }

@@ -2,7 +2,7 @@ package com.fenvidor.advertisement.adinterface.implement;
 
 import android.content.Context;
 import android.os.Build;
-import android.suppors.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;

@@ -1,8 +1,8 @@
 package com.privenex.advertisement.adinterface.base;
 
 import android.content.Context;
-import android.suppors.annotation.NonNull;
-import android.suppors.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.privenex.advertisement.info.POAdvertisementDefine;
