@@ -30,7 +30,9 @@ import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 import com.privenex.advertisement.PoAdLogUtils;
 import com.privenex.advertisement.adinterface.base.POAdvertisementInterface;
 import com.privenex.advertisement.adinterface.base.RewardedAdInterface;
@@ -508,6 +510,100 @@ public class POAdvertisementImpADMOB extends POAdvertisementInterface implements
         public void onAdLeftApplication() {
             // Here the ad type name is used as the log tag.
             PoAdLogUtils.LOGD(poAdvertisementInfo.getAdType().toString(), " : Ad Left Application");
+        }
+    }
+
+    /**
+     * Holds the owning instance. Every callback ignores its event, including load failures.
+     */
+    static class EmptyAdListener extends AdListener {
+        final POAdvertisementImpADMOB admob;
+
+        EmptyAdListener(POAdvertisementImpADMOB admob) {
+            this.admob = admob;
+        }
+
+        @Override
+        public void onAdLoaded() {
+        }
+
+        @Override
+        public void onAdFailedToLoad(int errorCode) {
+        }
+
+        @Override
+        public void onAdOpened() {
+        }
+
+        @Override
+        public void onAdClosed() {
+        }
+    }
+
+    /**
+     * Relays rewarded-video events to the owner's mRewardedAdResultListener. Each event is
+     * skipped while no listener is registered. Opened, completed and left-application events are
+     * not passed on.
+     */
+    static class RewardedVideoListener implements RewardedVideoAdListener {
+        final POAdvertisementImpADMOB admob;
+
+        RewardedVideoListener(POAdvertisementImpADMOB admob) {
+            this.admob = admob;
+        }
+
+        @Override
+        public void onRewardedVideoAdLoaded() {
+            if (admob.mRewardedAdResultListener != null) {
+                admob.mRewardedAdResultListener.onLoadRewardedAd(admob);
+            }
+        }
+
+        @Override
+        public void onRewardedVideoStarted() {
+            if (admob.mRewardedAdResultListener != null) {
+                admob.mRewardedAdResultListener.onRewardedAdStarted();
+            }
+        }
+
+        @Override
+        public void onRewardedVideoAdOpened() {
+
+        }
+
+        @Override
+        public void onRewardedVideoCompleted() {
+
+        }
+
+        @Override
+        public void onRewardedVideoAdClosed() {
+            if (admob.mRewardedAdResultListener != null) {
+                admob.mRewardedAdResultListener.onRewardedAdClosed();
+            }
+        }
+
+        @Override
+        public void onRewardedVideoAdLeftApplication() {
+
+        }
+
+        @Override
+        public void onRewarded(RewardItem rewardItem) {
+            // The reward's type and amount are not passed on. The listener only learns that a
+            // reward was earned.
+            if (admob.mRewardedAdResultListener != null) {
+                admob.mRewardedAdResultListener.onRewarded();
+            }
+        }
+
+        @Override
+        public void onRewardedVideoAdFailedToLoad(int errorCode) {
+            if (admob.mRewardedAdResultListener != null) {
+                // Uses the same error mapping as native load failures, so unlisted codes become
+                // UNKNOWN_ERROR.
+                admob.mRewardedAdResultListener.onFailLoadRewardedAd(admob, admob.convertAdResultCode(errorCode));
+            }
         }
     }
 
