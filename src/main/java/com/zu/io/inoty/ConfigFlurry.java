@@ -270,9 +270,9 @@ public class ConfigFlurry {
 
     public static void baseSetStringSharePre(Context context, String param, String value) {
         SharedPreferences prefs;
-        // Mode 0 is MODE_PRIVATE. Every class in this package shares the "APP_NOTI" file, so keys
-        // must stay distinct across them.
-        prefs = context.getSharedPreferences("APP_NOTI", 0);
+        // Every class in this package shares the "APP_NOTI" file, so keys must stay distinct
+        // across them.
+        prefs = context.getSharedPreferences("APP_NOTI", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(param, value);
         // commit writes synchronously on the calling thread before returning.
@@ -284,14 +284,14 @@ public class ConfigFlurry {
      */
     public static String baseGetStringSharePre(Context context, String param, String sDefault) {
         SharedPreferences prefs;
-        prefs = context.getSharedPreferences("APP_NOTI", 0);
+        prefs = context.getSharedPreferences("APP_NOTI", Context.MODE_PRIVATE);
         return prefs.getString(param, sDefault);
     }
 
 
     public static void baseSetIntSharePre(Context context, String param, int value) {
         SharedPreferences prefs;
-        prefs = context.getSharedPreferences("APP_NOTI", 0);
+        prefs = context.getSharedPreferences("APP_NOTI", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt(param, value);
         editor.commit();
@@ -303,7 +303,7 @@ public class ConfigFlurry {
      */
     public static int baseGetIntSharePre(Context context, String param, int sDefault) {
         SharedPreferences prefs;
-        prefs = context.getSharedPreferences("APP_NOTI", 0);
+        prefs = context.getSharedPreferences("APP_NOTI", Context.MODE_PRIVATE);
         return prefs.getInt(param, sDefault);
     }
 

@@ -19,7 +19,7 @@ public class TimeUser {
         LogNoti.logD("setTimeShowNoti: " + startDate);
 
         SharedPreferences prefs;
-        prefs = context.getSharedPreferences("APP_NOTI", 0);
+        prefs = context.getSharedPreferences("APP_NOTI", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("TIME_SHOW_TIME_USER_DIALY_FIRST", startDate);
         editor.commit();
@@ -27,7 +27,7 @@ public class TimeUser {
 
     public static String getTimeUserShowDaily(Context context) {
             // An empty string means no start time has been recorded yet.
-            return context.getSharedPreferences("APP_NOTI", 0).getString("TIME_SHOW_TIME_USER_DIALY_FIRST", "");
+            return context.getSharedPreferences("APP_NOTI", Context.MODE_PRIVATE).getString("TIME_SHOW_TIME_USER_DIALY_FIRST", "");
     }
 
 
@@ -120,7 +120,7 @@ public class TimeUser {
     public static void setTimeUserShowBeforeConfig(Context context, int hour) {
 
         SharedPreferences prefs;
-        prefs = context.getSharedPreferences("APP_NOTI", 0);
+        prefs = context.getSharedPreferences("APP_NOTI", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("TIME_USER_CONFIG", hour);
         editor.commit();
@@ -128,7 +128,7 @@ public class TimeUser {
 
     public static int getTimeUserShowBeforeConfig(Context context) {
         // Falls back to 2 hours until a remote config has been stored.
-        return context.getSharedPreferences("APP_NOTI", 0).getInt("TIME_USER_CONFIG", 2);
+        return context.getSharedPreferences("APP_NOTI", Context.MODE_PRIVATE).getInt("TIME_USER_CONFIG", 2);
     }
 
 }

@@ -42,7 +42,7 @@ public class ConfigFlurryTest {
         System.setProperty("flurry.config.file", file.getPath());
         ConfigFlurry.getData(context);
         shadowOf(Looper.getMainLooper()).idle();
-        return context.getSharedPreferences("APP_NOTI", 0).getAll();
+        return context.getSharedPreferences("APP_NOTI", Context.MODE_PRIVATE).getAll();
     }
 
     private static Map<String, Object> map(Object... entries) {
@@ -79,7 +79,7 @@ public class ConfigFlurryTest {
 
     private void startedHoursAgo(int hours) {
         String start = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(new Date().getTime() - hours * 3600_000L));
-        context.getSharedPreferences("APP_NOTI", 0).edit().putString("TIME_SHOW_TIME_USER_DIALY_FIRST", start).commit();
+        context.getSharedPreferences("APP_NOTI", Context.MODE_PRIVATE).edit().putString("TIME_SHOW_TIME_USER_DIALY_FIRST", start).commit();
     }
 
     @Test
