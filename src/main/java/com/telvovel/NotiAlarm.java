@@ -11,9 +11,9 @@ import java.util.Calendar;
 public class NotiAlarm {
 
     /**
-     * mini is the repeat interval in milliseconds. The first alarm fires right away.
+     * millisecondsInterval is the repeat interval. The first alarm fires right away.
      */
-    public static void setAlarmManager(Context activity, long mini) {
+    public static void setAlarmManager(Context activity, long millisecondsInterval) {
 
         try {
             AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
@@ -31,7 +31,7 @@ public class NotiAlarm {
 
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(System.currentTimeMillis());
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), mini, pendingIntent);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), millisecondsInterval, pendingIntent);
                 Log.i("NotifyReceiver", "setup up alarm");
             }
         } catch (Exception e) {
