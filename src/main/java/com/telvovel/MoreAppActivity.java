@@ -23,7 +23,7 @@ public class MoreAppActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(getResources().getIdentifier("acitivity_more_app_office_edit", "layout", getPackageName()));
 
-        imgBackMoreApp = (ImageView) findViewById(
+        imgBackMoreApp = findViewById(
                 getResources().getIdentifier("img_back_more_app", "id", getPackageName()));
         imgBackMoreApp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class MoreAppActivity extends Activity {
                 finish();
             }
         });
-        btnInstall = (Button) findViewById(getResources().getIdentifier("btn_install_app", "id", getPackageName()));
+        btnInstall = findViewById(getResources().getIdentifier("btn_install_app", "id", getPackageName()));
         btnInstall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

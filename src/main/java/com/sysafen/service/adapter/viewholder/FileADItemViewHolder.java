@@ -11,7 +11,7 @@ public class FileADItemViewHolder extends RecyclerView.ViewHolder {
     RelativeLayout mAdContent;
     public FileADItemViewHolder(View itemView) {
         super(itemView);
-        mAdContent = (RelativeLayout) itemView.findViewById(R.id.ad_content);
+        mAdContent = itemView.findViewById(R.id.ad_content);
     }
 
     /**

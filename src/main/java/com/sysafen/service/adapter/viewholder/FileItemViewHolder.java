@@ -43,16 +43,16 @@ public class FileItemViewHolder extends RecyclerView.ViewHolder {
         mIvStarredDoc = itemView.findViewById(R.id.ivStarredDoc);
         mDivider = itemView.findViewById(R.id.divider);
 
-        mSwipeLayout = (SwipeLayout) itemView.findViewById(R.id.swipeParent);
+        mSwipeLayout = itemView.findViewById(R.id.swipeParent);
 
 
-        mFileInfoMenu = (ViewGroup) itemView.findViewById(R.id.info_menu);
+        mFileInfoMenu = itemView.findViewById(R.id.info_menu);
 
-        mFileShareMenu = (ViewGroup) itemView.findViewById(R.id.share_menu);
+        mFileShareMenu = itemView.findViewById(R.id.share_menu);
 
-        mFileDeleteMenu = (ViewGroup) itemView.findViewById(R.id.delete_menu);
+        mFileDeleteMenu = itemView.findViewById(R.id.delete_menu);
 
-        mFileFavoriteMenu = (ViewGroup) itemView.findViewById(R.id.favorite_menu);
+        mFileFavoriteMenu = itemView.findViewById(R.id.favorite_menu);
 
         mFavoriteIcon = itemView.findViewById(R.id.favorite_icon);
         mDeleteIcon = itemView.findViewById(R.id.delete_icon);

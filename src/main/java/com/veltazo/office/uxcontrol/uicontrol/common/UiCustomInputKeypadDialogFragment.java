@@ -52,7 +52,7 @@ public class UiCustomInputKeypadDialogFragment extends DialogFragment
 		View view = inflater.inflate(R.layout.dialog_custom_input_keypad, container, false);
 		((TextView) view.findViewById(R.id.tv_keypad_title)).setText(getArguments().getInt("title"));
 		((TextView) view.findViewById(R.id.tv_keypad_description)).setText(getArguments().getInt("desc"));
-		final EditText entry = (EditText) view.findViewById(R.id.et_keypad_value);
+		final EditText entry = view.findViewById(R.id.et_keypad_value);
 		if (savedInstanceState == null)
 			entry.setText(getArguments().getString("value"));
 		view.findViewById(R.id.btn_keypad_ok).setOnClickListener(new View.OnClickListener()

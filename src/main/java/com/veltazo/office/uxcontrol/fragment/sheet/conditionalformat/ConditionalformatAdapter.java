@@ -33,8 +33,8 @@ public class ConditionalformatAdapter extends ArrayAdapter<CFItem>
 				: LayoutInflater.from(getContext()).inflate(mRowLayout, parent, false);
 		CFItem item = getItem(position);
 		((ImageView) row.findViewById(R.id.iv_conditional_format_icon)).setImageResource(item.nIconImageResId);
-		setText((TextView) row.findViewById(R.id.tv_conditional_format_sub_text), item.nIconSubTextResId);
-		setText((TextView) row.findViewById(R.id.tv_conditional_format_description), item.nIconDescriptionResId);
+		setText(row.findViewById(R.id.tv_conditional_format_sub_text), item.nIconSubTextResId);
+		setText(row.findViewById(R.id.tv_conditional_format_description), item.nIconDescriptionResId);
 		return row;
 	}
 

@@ -59,7 +59,7 @@ public class UiConditionalFormatIconSetFragment extends UiCommonBaseFragment
 			Bundle savedInstanceState) 
 	{
 		mView = inflater.inflate(R.layout.frame_conditional_format_list, container, false);
-		m_oListViewIconSetCells = (ListView) mView.findViewById(R.id.lv_conditional_formatting_list_view);
+		m_oListViewIconSetCells = mView.findViewById(R.id.lv_conditional_formatting_list_view);
 		
         setAdapters();
         setListeners();
@@ -180,7 +180,7 @@ public class UiConditionalFormatIconSetFragment extends UiCommonBaseFragment
 		case COUNTING_NUMBER:
 			{
                 // Set the rectangle area of selected object in the document view
-                RelativeLayout v = (RelativeLayout) getActivity().findViewById(R.id.holder_layout_word_document_view);
+                RelativeLayout v = getActivity().findViewById(R.id.holder_layout_word_document_view);
                 // The area is the row's bounds relative to the document holder, from two screen
                 // positions. With the holder at (0,200) and a 300x60 row at (40,520), it is
                 // Rect(40,320,340,380). If either view is missing, no area is set here.

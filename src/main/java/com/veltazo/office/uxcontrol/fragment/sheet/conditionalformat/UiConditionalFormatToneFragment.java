@@ -61,7 +61,7 @@ public class UiConditionalFormatToneFragment extends UiCommonBaseFragment
 		// The inflated view must contain conditional_formatting_grid_view, which is cast to
 		// GridView.
 		mView = inflater.inflate(R.layout.frame_conditional_format_grid, container, false);
-		m_oGridViewToneCells = (GridView) mView.findViewById(R.id.conditional_formatting_grid_view);
+		m_oGridViewToneCells = mView.findViewById(R.id.conditional_formatting_grid_view);
 		
         setAdapters();
         setListeners();
@@ -186,7 +186,7 @@ public class UiConditionalFormatToneFragment extends UiCommonBaseFragment
 		case COUNTING_NUMBER:
 			{
                 // Set the rectangle area of selected object in the document view
-                RelativeLayout v = (RelativeLayout) getActivity().findViewById(R.id.holder_layout_word_document_view);
+                RelativeLayout v = getActivity().findViewById(R.id.holder_layout_word_document_view);
                 // The anchor is the cell's box relative to the document holder. A holder at
                 // (0,150) and a 120x120 cell at (200,450) give Rect(200,300,320,420). If either
                 // view is null, no area is set.

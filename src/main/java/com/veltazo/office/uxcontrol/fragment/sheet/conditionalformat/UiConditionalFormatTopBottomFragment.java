@@ -60,7 +60,7 @@ public class UiConditionalFormatTopBottomFragment extends UiCommonBaseFragment
 			Bundle savedInstanceState) 
 	{
 		mView = inflater.inflate(R.layout.frame_conditional_format_list, container, false);
-		m_oListViewTopBottomCells = (ListView) mView.findViewById(R.id.lv_conditional_formatting_list_view);
+		m_oListViewTopBottomCells = mView.findViewById(R.id.lv_conditional_formatting_list_view);
 		
         setAdapters();
         setListeners();
@@ -198,7 +198,7 @@ public class UiConditionalFormatTopBottomFragment extends UiCommonBaseFragment
 		case COUNTING_NUMBER:
 			{
                 // Set the rectangle area of selected object in the document view
-                RelativeLayout v = (RelativeLayout) getActivity().findViewById(R.id.holder_layout_word_document_view);
+                RelativeLayout v = getActivity().findViewById(R.id.holder_layout_word_document_view);
                 // The row's box is made relative to the document holder. A holder at (0,100) and a
                 // 300x56 row at (20,400) give Rect(20,300,320,356). If either view is missing, no
                 // area is set.
