@@ -25,7 +25,7 @@ public class NotifyAlarmManager {
             Log.i("NotifyReceiver", "notificationManager = null ");
         } else {
             Notification.Builder builder = null;
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 builder = new Notification.Builder(context)
                         .setContentText(msg)
                         .setAutoCancel(true)
@@ -48,7 +48,7 @@ public class NotifyAlarmManager {
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
                     0);
             Notification ntf = null;
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 ntf = builder.build();
             }
             ntf.contentIntent = pendingIntent;

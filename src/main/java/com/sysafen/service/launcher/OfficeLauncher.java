@@ -61,12 +61,9 @@ public class OfficeLauncher extends FragmentActivity
         // Runs on the shared thread pool so it does not block the main thread.
         pool.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         
-        OfficeLauncher launcher = this;
-        
-        Handler mHanlder = new Handler();
         // Initialization runs 500 ms later on this thread's looper, after onCreate has returned.
-        mHanlder.postDelayed(()-> {
-        	launcher.processAppInitialize();
+        new Handler().postDelayed(()-> {
+        	processAppInitialize();
         }, 500);
     }
     
@@ -199,7 +196,7 @@ public class OfficeLauncher extends FragmentActivity
         	return false;
         }
         
-        if( scheme.equals( "file" ) || scheme.equals( "content" ) || scheme.equals( this.getString(com.veltazo.office.reader.team.R.string.polarisviewer_app_scheme)))
+        if( scheme.equals( "file" ) || scheme.equals( "content" ) || scheme.equals( this.getString(R.string.polarisviewer_app_scheme)))
         {
         	return true;
         }
