@@ -3,7 +3,7 @@ package com.veltazo.office.common;
 /**
  * Calls a document provides so its local file can be synced and uploaded through PoLink.
  */
-public abstract interface DocSyncInterface {
+public interface DocSyncInterface {
 
     public int getDocExtensionType();
     public boolean isPoLinkSyncFile();

@@ -133,11 +133,11 @@ public class UiConditionalFormatToneFragment extends UiCommonBaseFragment
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) 
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 		// Saved so the keypad popup can be anchored to this grid cell.
 		m_oSelectedView = view;
-		m_oCFitem = (CFItem) (arg0.getItemAtPosition(position));
+		m_oCFitem = (CFItem) (parent.getItemAtPosition(position));
 		
 		setCFValue(m_oCFitem);
 	}

@@ -146,11 +146,11 @@ public class UiConditionalFormatTopBottomFragment extends UiCommonBaseFragment
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position, long id) 
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
 		// Kept so setCFValue can anchor the keypad to the tapped row.
 		m_oSelectedView = view;
-		m_oCFitem = (CFItem) (arg0.getItemAtPosition(position));
+		m_oCFitem = (CFItem) (parent.getItemAtPosition(position));
 		setCFValue(m_oCFitem);
 	}
 	
